@@ -56,6 +56,9 @@ public class All extends Activity
     {
         super.onCreate(savedInstanceState);
         
+        // Without a chosen game language onResume sends the player back to GuessActivity.
+        if (choiceG == null) return;
+        
         setContentView(R.layout.all);
         
         //audio
@@ -312,6 +315,7 @@ public class All extends Activity
 	 	nametext = engw[i].toString();
 	 	nametrans1 = engw[i].toString();
 	 	nametrans2 = engt[i].toString();
+	 	link2 = "guessing.rivex";
 
 
 	    // Leading articles are stripped so that only the bare word has to be spelled. nametext is
@@ -328,7 +332,7 @@ public class All extends Activity
 		
 	 	
 	 	// choiceL picks the language shown after solving and the suffix of the link opened by the
-	 	// sound button. For 0 or 1 the English fields set above stay.
+	 	// sound button. For 0 or 1 the English fields and link set above stay.
 	 	if (choiceL==2)
 	 	{ 		nametrans1 = fraw[i].toString();
 	 			nametrans2 = frat[i].toString();
