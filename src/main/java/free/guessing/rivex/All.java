@@ -94,7 +94,8 @@ public class All extends Activity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        interstitialAd.loadAd();
+                        // The retries end once this screen is destroyed.
+                        if (!isDestroyed()) interstitialAd.loadAd();
                     }
                 }, delayMillis);
             }
@@ -700,19 +701,19 @@ public class All extends Activity
         try
         {
             // The sound is looked up by name in res/raw. Any failure to create or start the player
-            // is caught and only logged.
+            // is caught and only logged. Each sound has its own player, released when it has played.
             int soundResource=getResources().getIdentifier("raw/"+x, null, getPackageName());            
         	
-        	mediaPlayer = MediaPlayer.create(this, soundResource);
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        	MediaPlayer player = MediaPlayer.create(this, soundResource);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
 				@Override
 				public void onCompletion(MediaPlayer arg0)
 				{
-					
+					arg0.release();
 				}
 			});			
-            mediaPlayer.start();
+            player.start();
         }
         catch (Exception e)
         {

@@ -12,6 +12,9 @@ public class PicView extends Activity
     {
         super.onCreate(savedInstanceState);
         
+        // Restored after the process was killed, no word has been dealt: back to the game screen.
+        if (All.namepic == null) { finish(); return; }
+        
         // Shows the current word's picture on its own screen.
         setContentView(R.layout.pic);      
         

@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AllTest
 {
+	static List<ShadowMediaPlayer> players = new ArrayList<>();
+	
 	@Before
 	public void setUp()
 	{
@@ -41,6 +46,8 @@ public class AllTest
 		MaxInterstitialAd.network = false;
 		for (int id : new int[] {R.raw.yes, R.raw.help})
 			ShadowMediaPlayer.addMediaInfo(sound(id), new ShadowMediaPlayer.MediaInfo(100, 0));
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 	
 	static DataSource sound(int id)
@@ -128,7 +135,7 @@ public class AllTest
 		
 		assertEquals("+30", text(a, R.id.letterLayout1));
 		assertEquals("30", text(a, R.id.letterLayout2));
-		assertEquals(sound(R.raw.yes), shadowOf(a.mediaPlayer).getDataSource());
+		assertEquals(sound(R.raw.yes), players.get(players.size() - 1).getDataSource());
 		assertEquals(R.drawable.myb_statecw, shadowOf(a.findViewById(R.id.next).getBackground()).getCreatedFromResId());
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.sound).getVisibility());
 		// A solved word keeps its letters in the boxes.
@@ -159,7 +166,7 @@ public class AllTest
 		help.performClick();
 		assertEquals(All.nametext.substring(0, 1), text(a, R.id.wordLayout));
 		assertEquals("2 / 20", text(a, R.id.hcount));
-		assertEquals(sound(R.raw.help), shadowOf(a.mediaPlayer).getDataSource());
+		assertEquals(sound(R.raw.help), players.get(players.size() - 1).getDataSource());
 		spell(a, 1);
 		assertEquals("+20", text(a, R.id.letterLayout1));
 		
@@ -174,6 +181,9 @@ public class AllTest
 		assertEquals("0 / 0", text(a, R.id.hcount));
 		assertEquals("+0", text(a, R.id.letterLayout1));
 		assertEquals("20", text(a, R.id.letterLayout2));
+		// Each sound's player is released once it has played.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 	
 	@Test
@@ -209,6 +219,10 @@ public class AllTest
 		assertEquals(a.getResources().getIdentifier(All.namepic, "drawable", a.getPackageName()), drawn((ImageView) pic.findViewById(R.id.picView)));
 		pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertTrue(pic.isFinishing());
+		
+		// Restored after the process was killed, with no word dealt, it closes.
+		All.namepic = null;
+		assertTrue(Robolectric.buildActivity(PicView.class).setup().get().isFinishing());
 	}
 	
 	@Test
