@@ -42,13 +42,13 @@ public class All extends Activity
 	public static MaxInterstitialAd interstitialAd;
 	public static String adId = "1b8ba630f5469da9";
 	private int retryAttempt;
-	int sc = 0;
+	int solved = 0;
 	
 	static String alphabet = "";
 	static String namepic;
 	static String nametext;
-	static String nametrans1;
-	static String nametrans2;
+	static String nametranslation;
+	static String nametranscription;
 	public static Integer[] wordp2 = wordp.clone();
 	
 	@Override
@@ -221,10 +221,10 @@ public class All extends Activity
   		  	  	if (hcount == 3) {hcount=nametext.length();}  		  		
   		  		int t1 = 0;
   		  		int t2 = 0;
-  		  		boolean a = false;
+  		  		boolean found = false;
   		  		for(int i = 0; i < hcount; i++)
   		  		{
-  		  			a = false;
+  		  			found = false;
   			  		// Each hinted letter is taken from the first matching tile in the top row,
   			  		// falling back to the bottom row. Clicking the tile fills the next empty word
   			  		// box.
@@ -234,13 +234,13 @@ public class All extends Activity
   			  			{
   			  				((TextView) letterLayout1.getChildAt(t1)).performClick();
   			  				
-  			  				a = true;
+  			  				found = true;
   			  				break;
   			  			}
   			  			
   			  		}
   			  		
-  			  		if(!a)
+  			  		if(!found)
   			  		{
   				  		for(t2 = 0; t2 < letterLayout2.getChildCount(); t2++)
   				  		{
@@ -295,7 +295,7 @@ public class All extends Activity
     	
     	sound.setVisibility(View.INVISIBLE);
     	// Shows words solved / total score.
-    	count.setText(sc+" / "+score);
+    	count.setText(solved+" / "+score);
     	// Tag 1 means the word is still open. Word boxes give letters back only while it is 1, and
     	// solving sets it to 0.
     	Next.setTag(1);
@@ -314,8 +314,8 @@ public class All extends Activity
       	
 	 	namepic = words[i].toString();
 	 	nametext = engw[i].toString();
-	 	nametrans1 = engw[i].toString();
-	 	nametrans2 = engt[i].toString();
+	 	nametranslation = engw[i].toString();
+	 	nametranscription = engt[i].toString();
 	 	link2 = "guessing.rivex";
 
 
@@ -335,48 +335,48 @@ public class All extends Activity
 	 	// choiceL picks the language shown after solving and the suffix of the link opened by the
 	 	// sound button. For 0 or 1 the English fields and link set above stay.
 	 	if (choiceL==2)
-	 	{ 		nametrans1 = fraw[i].toString();
-	 			nametrans2 = frat[i].toString();
+	 	{ 		nametranslation = fraw[i].toString();
+	 			nametranscription = frat[i].toString();
 	 			link2 = "guessing_fr.rivex";
 	 	}
 	 	if (choiceL==3)
-	 	{ 		nametrans1 = gerw[i].toString();
-		 		nametrans2 = gert[i].toString(); 
+	 	{ 		nametranslation = gerw[i].toString();
+		 		nametranscription = gert[i].toString(); 
 		 		link2 = "guessing_de.rivex";
 	 	}
 	 	if (choiceL==4)
-	 	{ 		nametrans1 = rusw[i].toString();
-		 		nametrans2 = rust[i].toString(); 
+	 	{ 		nametranslation = rusw[i].toString();
+		 		nametranscription = rust[i].toString(); 
 		 		link2 = "guessing_ru.rivex";
 	 	}
 	 	if (choiceL==5)
 	 	{
-	 			nametrans1 = spaw[i].toString();
-		 		nametrans2 = spat[i].toString(); 
+	 			nametranslation = spaw[i].toString();
+		 		nametranscription = spat[i].toString(); 
 		 		link2 = "guessing_es.rivex";
 	 	}
 	 	if (choiceL==6)
 	 	{
-	 			nametrans1 = itaw[i].toString();
-		 		nametrans2 = itat[i].toString(); 
+	 			nametranslation = itaw[i].toString();
+		 		nametranscription = itat[i].toString(); 
 		 		link2 = "guessing_it.rivex";
 	 	}
 	 	if (choiceL==7)
 	 	{
-	 			nametrans1 = porw[i].toString();
-		 		nametrans2 = port[i].toString(); 
+	 			nametranslation = porw[i].toString();
+		 		nametranscription = port[i].toString(); 
 		 		link2 = "guessing_pt.rivex";
 	 	}
 	 	if (choiceL==8)
 	 	{
-	 			nametrans1 = polw[i].toString();
-		 		nametrans2 = polt[i].toString(); 
+	 			nametranslation = polw[i].toString();
+		 		nametranscription = polt[i].toString(); 
 		 		link2 = "guessing_pl.rivex";
 	 	}
 	 	if (choiceL==9)
 	 	{
-	 			nametrans1 = ukrw[i].toString();
-		 		nametrans2 = ukrt[i].toString(); 
+	 			nametranslation = ukrw[i].toString();
+		 		nametranscription = ukrt[i].toString(); 
 		 		link2 = "guessing_ua.rivex";
 	 	}
 	 	
@@ -397,14 +397,14 @@ public class All extends Activity
         switcher.setImageResource(getResources().getIdentifier(namepic, "drawable", getPackageName()));
 	 	
 	 	// Tile side is screen width / letters - 10 px, capped at 42 dp. Example: 1080 px, 6
-	 	// letters, density 3 gives 170, capped to 126 px. fs is then 126/2/3 = 21.
-	 	hw = getWindowManager().getDefaultDisplay().getWidth()/nametext.length()-10;
-	 	if (hw > getResources().getDisplayMetrics().density*42) hw = (int)(getResources().getDisplayMetrics().density*42); 
-		fs = (int) (hw/2/getResources().getDisplayMetrics().density);
+	 	// letters, density 3 gives 170, capped to 126 px. fontSize is then 126/2/3 = 21.
+	 	tileSize = getWindowManager().getDefaultDisplay().getWidth()/nametext.length()-10;
+	 	if (tileSize > getResources().getDisplayMetrics().density*42) tileSize = (int)(getResources().getDisplayMetrics().density*42); 
+		fontSize = (int) (tileSize/2/getResources().getDisplayMetrics().density);
 
 		int e = 0;
 		// Twice as many tiles as letters: the word's letters plus the same number of decoys.
-		String[] randomberet = new String[nametext.length()*2];	
+		String[] tileLetters = new String[nametext.length()*2];	
 		
 		// put each letter of the word into a free random slot
 		for (int t=0;t<nametext.length();t++)
@@ -415,20 +415,20 @@ public class All extends Activity
 				// Reseeding from the clock minus the attempt number gives each try a different
 				// slot. At most 10000 tries are made.
 				slot = new Random(new Date().getTime()-e).nextInt(nametext.length()*2);			
-				if(randomberet[slot] == null) break;
+				if(tileLetters[slot] == null) break;
 			}
 		    	    
-		    randomberet[slot] = (nametext.subSequence(t, t+1)).toString();
+		    tileLetters[slot] = (nametext.subSequence(t, t+1)).toString();
 		}
 		
 		// fill the remaining slots with random letters of the alphabet
 		for (int t=0;t<nametext.length()*2;t++)
 		{
-			if(randomberet[t] == null) 
+			if(tileLetters[t] == null) 
 			{
 				// alphabet must not be empty here, because nextInt(0) throws.
 				int letter = new Random(new Date().getTime()-t).nextInt(alphabet.length());
-				randomberet[t] = alphabet.subSequence(letter, letter+1).toString();
+				tileLetters[t] = alphabet.subSequence(letter, letter+1).toString();
 			}
 		}		
 					    
@@ -446,12 +446,12 @@ public class All extends Activity
 	 	for (int t=0;t<nametext.length();t++)
 		{
 			final TextView textView2 = new TextView(this);
-			textView2.setTextSize(fs);
+			textView2.setTextSize(fontSize);
 			textView2.setBackgroundColor(getResources().getColor(R.color.background_w));
 			textView2.setTextColor(getResources().getColor(R.color.color_w));
 			textView2.setText("");
 
-	        final LayoutParams lpView = new LayoutParams(hw, hw);
+	        final LayoutParams lpView = new LayoutParams(tileSize, tileSize);
 
 			lpView.setMargins(10, 0, 0, 10);
 
@@ -487,15 +487,15 @@ public class All extends Activity
 		for (a=0;a<nametext.length()*2/2;a++)
 		{
 			final TextView textView2 = new TextView(this);
-			textView2.setTextSize(fs);
+			textView2.setTextSize(fontSize);
 			textView2.setBackgroundColor(getResources().getColor(R.color.background_l));
 			textView2.setTextColor(getResources().getColor(R.color.color_l));
-			textView2.setText(randomberet[a]);
-			// The tag is the tile's index in randomberet. It is copied to the word box so the
+			textView2.setText(tileLetters[a]);
+			// The tag is the tile's index in tileLetters. It is copied to the word box so the
 			// letter can be returned to this tile.
 			textView2.setTag(a);
 			
-			final LayoutParams lpView = new LayoutParams(hw, hw);
+			final LayoutParams lpView = new LayoutParams(tileSize, tileSize);
 			
 			lpView.setMargins(10, 0, 0, 10);
 
@@ -548,13 +548,13 @@ public class All extends Activity
 		for (int t=a;t<nametext.length()*2;t++)
 		{
 			final TextView textView2 = new TextView(this);
-			textView2.setTextSize(fs);
+			textView2.setTextSize(fontSize);
 			textView2.setBackgroundColor(getResources().getColor(R.color.background_l));
 			textView2.setTextColor(getResources().getColor(R.color.color_l));
-			textView2.setText(randomberet[t]);
+			textView2.setText(tileLetters[t]);
 			textView2.setTag(t);
 			
-	        final LayoutParams lpView = new LayoutParams(hw, hw);
+	        final LayoutParams lpView = new LayoutParams(tileSize, tileSize);
 
 			lpView.setMargins(10, 0, 0, 10);
 
@@ -603,10 +603,10 @@ public class All extends Activity
      }
  
      
-    int fs;
+    int fontSize;
     
     int i;
-    int hw;
+    int tileSize;
     int marg;
     int hcount = 0;
 	
@@ -619,7 +619,7 @@ public class All extends Activity
  	 */
  	public void TransAdd()
     {
- 		sc++;
+ 		solved++;
  		if(hcount > 2) hcount = 3;
  		score = score + (3 - hcount)*10;
  		
@@ -639,7 +639,7 @@ public class All extends Activity
 			TextView textView1 = new TextView(this);
 			textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 			textView1.setTextColor(getResources().getColor(R.color.textactivecolor));
-			textView1.setText(nametrans1);
+			textView1.setText(nametranslation);
 			
 			final LayoutParams lpView = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
@@ -652,7 +652,7 @@ public class All extends Activity
 			TextView textView2 = new TextView(this);
 			textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			textView2.setTextColor(getResources().getColor(R.color.textactivecolor));
-			if(!nametrans2.contentEquals("")){textView2.setText("["+nametrans2+"]");}
+			if(!nametranscription.contentEquals("")){textView2.setText("["+nametranscription+"]");}
 			else {textView2.setText("");}
 			
 			final LayoutParams lpView2 = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -696,21 +696,21 @@ public class All extends Activity
     }
  	
  	
- 	public void PlaySound(String x)
+ 	public void PlaySound(String name)
     {
         try
         {
             // The sound is looked up by name in res/raw. Any failure to create or start the player
             // is caught and only logged. Each sound has its own player, released when it has played.
-            int soundResource=getResources().getIdentifier("raw/"+x, null, getPackageName());            
+            int soundResource=getResources().getIdentifier("raw/"+name, null, getPackageName());            
         	
         	MediaPlayer player = MediaPlayer.create(this, soundResource);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
 				@Override
-				public void onCompletion(MediaPlayer arg0)
+				public void onCompletion(MediaPlayer mp)
 				{
-					arg0.release();
+					mp.release();
 				}
 			});			
             player.start();
@@ -723,19 +723,19 @@ public class All extends Activity
  		
     }
 
- 	public void PlayWord(String x)
+ 	public void PlayWord(String name)
     {
         try
         {
             // played marks an active word playback so that StopSound runs only once for it, from
             // completion, onPause or onDestroy.
             played = 1;
-            int soundResource=getResources().getIdentifier("raw/"+x, null, getPackageName());                    	
+            int soundResource=getResources().getIdentifier("raw/"+name, null, getPackageName());                    	
         	mediaPlayer = MediaPlayer.create(this, soundResource);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
 				@Override
-				public void onCompletion(MediaPlayer arg0)
+				public void onCompletion(MediaPlayer mp)
 				{
 					StopSound();
 				}
@@ -813,7 +813,7 @@ public class All extends Activity
 	    {
 	    	// The interstitial is shown only when it has loaded and more than two words have been
 	    	// solved.
-	    	if(interstitialAd.isReady()&(sc>2)) interstitialAd.showAd();
+	    	if(interstitialAd.isReady()&(solved>2)) interstitialAd.showAd();
 	    	finish();
 	    }
 }
