@@ -117,11 +117,11 @@ public class All extends Activity
 
         interstitialAd.loadAd();
         
-    	ImageView zoom= (ImageView) findViewById(R.id.zoom);
-    	ImageView sound= (ImageView) findViewById(R.id.sound);
-    	final Button Next= (Button) findViewById(R.id.next);
-    	Button Help= (Button) findViewById(R.id.help);
-    	final ImageSwitcher switcher = (ImageSwitcher)findViewById(R.id.switcher1);
+    	ImageView zoom= findViewById(R.id.zoom);
+    	ImageView sound= findViewById(R.id.sound);
+    	final Button Next= findViewById(R.id.next);
+    	Button Help= findViewById(R.id.help);
+    	final ImageSwitcher switcher = findViewById(R.id.switcher1);
     	final Animation in = AnimationUtils.loadAnimation(this,R.anim.visi_on);
     	final Animation out = AnimationUtils.loadAnimation(this,R.anim.visi_off);
     	
@@ -201,9 +201,9 @@ public class All extends Activity
   		  		hcount++;
   		  	  	((TextView)findViewById(R.id.hcount)).setText((3-hcount)+" / "+((3-hcount)*10));
   		  	  	
-  		  	  	LinearLayout wordLayout = (LinearLayout) findViewById(R.id.wordLayout);
-  	  	  		LinearLayout letterLayout1 = (LinearLayout) findViewById(R.id.letterLayout1);
-  	  	  		LinearLayout letterLayout2 = (LinearLayout) findViewById(R.id.letterLayout2);
+  		  	  	LinearLayout wordLayout = findViewById(R.id.wordLayout);
+  	  	  		LinearLayout letterLayout1 = findViewById(R.id.letterLayout1);
+  	  	  		LinearLayout letterLayout2 = findViewById(R.id.letterLayout2);
   		  		
   	  	  		
   		  		// Returns every placed letter to its tile first, so hints always rebuild the word
@@ -286,10 +286,10 @@ public class All extends Activity
      public void Update()
      {
 
-        final TextView textView = (TextView) findViewById(R.id.textView1);
-    	final ImageView sound= (ImageView) findViewById(R.id.sound);
-    	final TextView count = (TextView) findViewById(R.id.count);
-    	   final Button Next= (Button) findViewById(R.id.next);
+        final TextView textView = findViewById(R.id.textView1);
+    	final ImageView sound= findViewById(R.id.sound);
+    	final TextView count = findViewById(R.id.count);
+    	   final Button Next= findViewById(R.id.next);
 
     	((TextView)findViewById(R.id.hcount)).setText((3-hcount)+" / "+((3-hcount)*10));
     	
@@ -392,7 +392,7 @@ public class All extends Activity
 	 	// Marks this word as used so later draws skip it until the pool is refilled.
 	 	wordp2[i] = 0;
 	 	
-        final ImageSwitcher switcher = (ImageSwitcher)findViewById(R.id.switcher1);
+        final ImageSwitcher switcher = findViewById(R.id.switcher1);
 	 	
         switcher.setImageResource(getResources().getIdentifier(namepic, "drawable", getPackageName()));
 	 	
@@ -432,9 +432,9 @@ public class All extends Activity
 			}
 		}		
 					    
-	 	final LinearLayout wordLayout = (LinearLayout) findViewById(R.id.wordLayout);
-	 	final LinearLayout letterLayout1 = (LinearLayout) findViewById(R.id.letterLayout1);
-	 	final LinearLayout letterLayout2 = (LinearLayout) findViewById(R.id.letterLayout2);
+	 	final LinearLayout wordLayout = findViewById(R.id.wordLayout);
+	 	final LinearLayout letterLayout1 = findViewById(R.id.letterLayout1);
+	 	final LinearLayout letterLayout2 = findViewById(R.id.letterLayout2);
 	 	
 	 	wordLayout.removeAllViews();
 	 	letterLayout1.removeAllViews();
@@ -623,10 +623,10 @@ public class All extends Activity
  		if(hcount > 2) hcount = 3;
  		score = score + (3 - hcount)*10;
  		
-    	ImageView sound= (ImageView) findViewById(R.id.sound);
+    	ImageView sound= findViewById(R.id.sound);
  		
- 		final LinearLayout letterLayout1 = (LinearLayout) findViewById(R.id.letterLayout1);
- 		final LinearLayout letterLayout2 = (LinearLayout) findViewById(R.id.letterLayout2);
+ 		final LinearLayout letterLayout1 = findViewById(R.id.letterLayout1);
+ 		final LinearLayout letterLayout2 = findViewById(R.id.letterLayout2);
 	 	
  		letterLayout1.removeAllViews();
 	 	letterLayout2.removeAllViews();
@@ -752,7 +752,7 @@ public class All extends Activity
  	
 	 public void StopSound()
 	 {
-		ImageView sound= (ImageView) findViewById(R.id.sound);
+		ImageView sound= findViewById(R.id.sound);
 
 		sound.setImageResource(R.drawable.sound);
 		

@@ -56,8 +56,8 @@ public class GuessActivity extends Activity
         
         setContentView(R.layout.main);
         
-        final Spinner game = (Spinner) findViewById(R.id.game);
-        final Spinner trans = (Spinner) findViewById(R.id.trans);
+        final Spinner game = findViewById(R.id.game);
+        final Spinner trans = findViewById(R.id.trans);
         
         findViewById(R.id.start).setOnClickListener(new View.OnClickListener()
     	{

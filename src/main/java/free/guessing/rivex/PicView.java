@@ -18,7 +18,7 @@ public class PicView extends Activity
         // Shows the current word's picture on its own screen.
         setContentView(R.layout.pic);      
         
-        final ImageView pic = (ImageView) findViewById(R.id.picView);
+        final ImageView pic = findViewById(R.id.picView);
         pic.setImageResource(getResources().getIdentifier(All.namepic, "drawable", getPackageName()));
 
     }  

@@ -216,7 +216,7 @@ public class AllTest
 		}
 		
 		PicView pic = Robolectric.buildActivity(PicView.class).setup().get();
-		assertEquals(a.getResources().getIdentifier(All.namepic, "drawable", a.getPackageName()), drawn((ImageView) pic.findViewById(R.id.picView)));
+		assertEquals(a.getResources().getIdentifier(All.namepic, "drawable", a.getPackageName()), drawn(pic.findViewById(R.id.picView)));
 		pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertTrue(pic.isFinishing());
 		
