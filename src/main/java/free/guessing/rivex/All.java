@@ -219,16 +219,13 @@ public class All extends Activity
   		  		
   		  	  	// The third hint reveals every letter, and TransAdd then scores it as 0 points.
   		  	  	if (hcount == 3) {hcount=nametext.length();}  		  		
-  		  		int t1 = 0;
-  		  		int t2 = 0;
-  		  		boolean found = false;
   		  		for(int i = 0; i < hcount; i++)
   		  		{
-  		  			found = false;
+  		  			boolean found = false;
   			  		// Each hinted letter is taken from the first matching tile in the top row,
   			  		// falling back to the bottom row. Clicking the tile fills the next empty word
   			  		// box.
-  			  		for(t1 = 0; t1 < letterLayout1.getChildCount(); t1++)
+  			  		for(int t1 = 0; t1 < letterLayout1.getChildCount(); t1++)
   			  		{
   			  			if(((TextView) letterLayout1.getChildAt(t1)).getText().equals(nametext.subSequence(i, i+1)))
   			  			{
@@ -242,7 +239,7 @@ public class All extends Activity
   			  		
   			  		if(!found)
   			  		{
-  				  		for(t2 = 0; t2 < letterLayout2.getChildCount(); t2++)
+  				  		for(int t2 = 0; t2 < letterLayout2.getChildCount(); t2++)
   				  		{
   				  			if(((TextView) letterLayout2.getChildAt(t2)).getText().equals(nametext.subSequence(i, i+1)))
   				  			{
@@ -402,7 +399,6 @@ public class All extends Activity
 	 	if (tileSize > getResources().getDisplayMetrics().density*42) tileSize = (int)(getResources().getDisplayMetrics().density*42); 
 		fontSize = (int) (tileSize/2/getResources().getDisplayMetrics().density);
 
-		int e = 0;
 		// Twice as many tiles as letters: the word's letters plus the same number of decoys.
 		String[] tileLetters = new String[nametext.length()*2];	
 		
@@ -410,7 +406,7 @@ public class All extends Activity
 		for (int t=0;t<nametext.length();t++)
 		{
 			int slot = 0;
-			for (e=0;e<10000;e++)
+			for (int e=0;e<10000;e++)
 			{				
 				// Reseeding from the clock minus the attempt number gives each try a different
 				// slot. At most 10000 tries are made.
@@ -484,7 +480,7 @@ public class All extends Activity
 		
 		
 		int a = 0;
-		for (a=0;a<nametext.length()*2/2;a++)
+		for (a=0;a<nametext.length();a++)
 		{
 			final TextView textView2 = new TextView(this);
 			textView2.setTextSize(fontSize);
@@ -659,7 +655,7 @@ public class All extends Activity
 
 			lpView2.setMargins(5, 5, 5, 5);
 
-			textView2.setLayoutParams(lpView);
+			textView2.setLayoutParams(lpView2);
 			textView2.setGravity(Gravity.CENTER);
 			letterLayout2.addView(textView2);
 		}
@@ -687,7 +683,7 @@ public class All extends Activity
 
 			lpView2.setMargins(5, 5, 5, 5);
 
-			textView2.setLayoutParams(lpView);
+			textView2.setLayoutParams(lpView2);
 			textView2.setGravity(Gravity.CENTER);
 			letterLayout2.addView(textView2);
 		}
